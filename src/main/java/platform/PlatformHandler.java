@@ -35,7 +35,7 @@ import widget.InitCallback;
  * and each method casts target to the type its role expects. Calling a method meant for another
  * kind throws ClassCastException.
  */
-public final class PlatformHandler implements futures.FutureCallback, androidx.camera.core.impl.ImageReaderProxy, tasks.SuccessListener, tasks.RemoteCall, androidx.camera.core.impl.o_2, fonts.ContentQueryWrapper, channels.BinaryMessageHandler,
+public final class PlatformHandler implements futures.FutureCallback, androidx.camera.core.impl.ImageReaderProxy, tasks.SuccessListener, tasks.RemoteCall, androidx.camera.core.impl.o_2, fonts.ContentQueryWrapper, messaging.MessageHandler,
         suppliers.Supplier, flow.Flow, channels.MessageHandler {
     public final int kind;
     public Object target;
@@ -76,7 +76,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
         }
     }
 
-    public PlatformHandler(channels.BinaryMessenger messenger) {
+    public PlatformHandler(messaging.MessageSender messenger) {
         this.kind = 29;
         this.target = new messaging.BasicChannel(messenger, "flutter/keyevent", channels.JsonCodec.INSTANCE, null);
     }
@@ -517,7 +517,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
      * holding it.
      */
     @Override
-    public void onFrameAvailable(Object frame) {
+    public void onResult(Object frame) {
         DelegateHolder holder = ((gmsclient.ApiHandle) this.target).delegate;
         tasks.Task pendingTask;
         synchronized (holder) {
@@ -683,7 +683,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
     }
 
     @Override
-    public void handleMessage(ByteBuffer message, dart.BinaryReply async) {
+    public void handleMessage(ByteBuffer message, messaging.ReplyCallback async) {
         channels.MessageCodec.decodeMessage(message);
         ((dart.MessageReceiver) this.target).getClass();
     }

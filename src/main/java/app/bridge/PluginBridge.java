@@ -56,7 +56,6 @@ import callbacks.LayoutCallback;
 import checks.StateChecks;
 
 import common.Helpers;
-import common.StatusChecker;
 
 import concurrent.Completer;
 import concurrent.Resolver;
@@ -106,6 +105,7 @@ import messaging.ResultSink;
 import messaging.StandardCodec;
 
 import platform.LibraryInfo;
+import platform.PlatformHandler;
 
 import positionerrors.ErrorCallback;
 import positionerrors.ErrorCodes;
@@ -780,7 +780,7 @@ public class PluginBridge implements
     @Override
     public void onMethodCall(MethodInvocation methodCall, ResultSink result) {
         if ("check".equals(methodCall.method)) {
-            final ArrayList missingPlugins = ((StatusChecker) target).runChecks();
+            final ArrayList missingPlugins = ((PlatformHandler) target).getActiveConnectionTypes();
             ((ReplyResult) result).success(missingPlugins);
         } else {
             ((ReplyResult) result).notImplemented();

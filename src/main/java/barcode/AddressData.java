@@ -1,0 +1,6 @@
+package barcode;
+
+public class AddressData {
+    public int type;
+    public String[] lines;
+}

@@ -1,0 +1,5 @@
+package barcode;
+
+public class DateTimeData {
+    public String rawValue;
+}

@@ -1,0 +1,6 @@
+package barcode;
+
+public class EventBuilder {
+    public LibraryType type;
+    public EventDetails details;
+}

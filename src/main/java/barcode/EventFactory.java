@@ -1,0 +1,5 @@
+package barcode;
+
+public interface EventFactory {
+    support.Payload createEvent();
+}

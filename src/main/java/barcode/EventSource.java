@@ -1,0 +1,5 @@
+package barcode;
+
+// Where a scanner log event comes from.
+public class EventSource {
+}

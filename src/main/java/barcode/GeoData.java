@@ -1,0 +1,6 @@
+package barcode;
+
+public class GeoData {
+    public double lat;
+    public double lng;
+}

@@ -1,0 +1,6 @@
+package barcode;
+
+public enum LibraryType {
+    TYPE_THICK,
+    TYPE_THIN
+}

@@ -1,0 +1,6 @@
+package barcode;
+
+public class PhoneData {
+    public String number;
+    public int type;
+}

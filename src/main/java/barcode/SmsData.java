@@ -1,0 +1,6 @@
+package barcode;
+
+public class SmsData {
+    public String message;
+    public String phoneNumber;
+}

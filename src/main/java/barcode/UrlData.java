@@ -1,0 +1,6 @@
+package barcode;
+
+public class UrlData {
+    public String title;
+    public String url;
+}

@@ -1,0 +1,7 @@
+package barcode;
+
+public class WifiData {
+    public String ssid;
+    public String password;
+    public int encryptionType;
+}

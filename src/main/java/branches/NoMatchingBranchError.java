@@ -1,0 +1,4 @@
+package branches;
+
+public class NoMatchingBranchError extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package channels;
+
+public interface MessageHandler {
+    void handleAccessibilityMessage(Object message, embedding.ReplyHandle reply);
+}

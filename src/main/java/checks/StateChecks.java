@@ -1,0 +1,4 @@
+package checks;
+
+public class StateChecks extends preconditions.Checks {
+}

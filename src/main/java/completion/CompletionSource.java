@@ -1,0 +1,7 @@
+package completion;
+
+public class CompletionSource extends tasks.TaskSource {
+    public CompletionSource() {
+        super(new CompletableTask());
+    }
+}

@@ -1,0 +1,4 @@
+package dart;
+
+public class MessageReceiver {
+}

@@ -1,0 +1,5 @@
+package futures;
+
+public interface ResultCallback {
+    void onError(Throwable throwable);
+}

@@ -1,0 +1,4 @@
+package gapi;
+
+public record ListenerKey(Object listener, String type) {
+}

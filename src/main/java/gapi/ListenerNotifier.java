@@ -1,0 +1,5 @@
+package gapi;
+
+public interface ListenerNotifier {
+    void onLocationResult(Object listener);
+}

@@ -1,0 +1,5 @@
+package gapi;
+
+public interface RemoteCall {
+    void transactRemote(Object client, Object taskSource);
+}

@@ -1,0 +1,5 @@
+package geolocation;
+
+public class LocationSettings {
+    public boolean useMslAltitude;
+}

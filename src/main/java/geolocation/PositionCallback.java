@@ -1,0 +1,7 @@
+package geolocation;
+
+import android.location.Location;
+
+public interface PositionCallback {
+    void onPositionChanged(Location location);
+}

@@ -1,0 +1,4 @@
+package gmsclient;
+
+public class ParcelWriter extends ipc.ParcelHelper {
+}

@@ -1,0 +1,16 @@
+package menu;
+
+public class SubMenuModel extends MenuModel {
+    public final MenuModel parentMenu;
+    public final Object item;
+
+    public SubMenuModel(MenuModel parentMenu, Object item) {
+        this.parentMenu = parentMenu;
+        this.item = item;
+    }
+
+    @Override
+    public MenuModel getRootMenu() {
+        return parentMenu.getRootMenu();
+    }
+}

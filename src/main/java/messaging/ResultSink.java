@@ -1,0 +1,7 @@
+package messaging;
+
+public interface ResultSink {
+    void success(Object result);
+
+    void error(String errorCode, String errorMessage, Object errorDetails);
+}

@@ -1,0 +1,8 @@
+package platformchannel;
+
+public enum SystemUiMode {
+    LEAN_BACK,
+    IMMERSIVE,
+    IMMERSIVE_STICKY,
+    EDGE_TO_EDGE
+}

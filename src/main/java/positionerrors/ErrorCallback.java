@@ -1,0 +1,5 @@
+package positionerrors;
+
+public interface ErrorCallback {
+    void onError(ErrorCodes errorCode);
+}

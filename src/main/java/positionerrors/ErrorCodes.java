@@ -1,0 +1,5 @@
+package positionerrors;
+
+public enum ErrorCodes {
+    errorWhileAcquiringPosition
+}

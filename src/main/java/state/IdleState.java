@@ -1,0 +1,7 @@
+package state;
+
+public class IdleState extends UiState {
+    public IdleState() {
+        super(0);
+    }
+}

@@ -1,0 +1,7 @@
+package state;
+
+public class LevelState extends UiState {
+    public LevelState(int level) {
+        super(level);
+    }
+}

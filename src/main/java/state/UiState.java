@@ -1,0 +1,9 @@
+package state;
+
+public class UiState {
+    public final int level;
+
+    public UiState(int level) {
+        this.level = level;
+    }
+}

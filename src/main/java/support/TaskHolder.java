@@ -1,0 +1,5 @@
+package support;
+
+public class TaskHolder {
+    public tasks.Task task;
+}

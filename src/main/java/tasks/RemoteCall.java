@@ -1,0 +1,5 @@
+package tasks;
+
+public interface RemoteCall {
+    void accept(Object client, Object completionSource);
+}

@@ -1,0 +1,4 @@
+package values;
+
+public record AddressInfo(int type, String[] lines) {
+}

@@ -1,0 +1,4 @@
+package values;
+
+public record DateInfo(String rawValue) {
+}

@@ -1,0 +1,4 @@
+package values;
+
+public record GeoInfo(double lat, double lng) {
+}

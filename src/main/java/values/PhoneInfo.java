@@ -1,0 +1,4 @@
+package values;
+
+public record PhoneInfo(String number, int type) {
+}

@@ -1,0 +1,4 @@
+package values;
+
+public record TextPair(String first, String second, boolean flag) {
+}

@@ -1,0 +1,6 @@
+package widget;
+
+// Told when the emoji loader has loaded.
+public interface InitCallback {
+    void onInitialized();
+}
