@@ -1,9 +1,9 @@
 package layout;
 
 import android.graphics.Rect;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
-public class ItemLayoutParams extends ViewGroup.MarginLayoutParams {
+public class ItemLayoutParams extends FrameLayout.LayoutParams {
     // space the list's item decorations take around the item
     public final Rect decorInsets = new Rect();
 
