@@ -7,11 +7,9 @@ import tasks.TaskSource;
 
 // The callback binder of a remote call: the service's answer completes the source's task.
 public class ResultListener extends Binder {
-    public final int kind;
     public final TaskSource source;
 
     public ResultListener(int kind, TaskSource source) {
-        this.kind = kind;
         this.source = source;
     }
 
