@@ -18,6 +18,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 import platformchannel.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,12 +136,23 @@ public class PlatformPluginTest {
         reg("downloads", "media", "com.whatsapp.provider.media", "other",
                 "com.google.android.apps.docs.storage", "com.google.android.apps.docs.storage.legacy");
         assertEquals("content://downloads/public_downloads/7", doc(dl, "7"));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            assertEquals("content://downloads/public_downloads/7", doc(dl, "7"));
+            assertNull(doc(dl, "msf:3"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
         reg(dl);
+        assertEquals("content://downloads/public_downloads/7", doc(dl, "7"));
+        new File(ext, "Download").mkdir();
+        Files.writeString(new File(ext, "src.txt").toPath(), "x");
         assertEquals(ext + "/Download/../src.txt", doc(dl, "7"));
         String md = "com.android.providers.media.documents";
         assertEquals("content://media/external/images/media?5", doc(md, "image:5"));
         assertEquals("content://media/external/video/media?6", doc(md, "video:6"));
         assertEquals("content://media/external/audio/media?7", doc(md, "audio:7"));
+        assertEquals("content://media/external/file?8", doc(md, "document:8"));
         String files = a.getFilesDir().toString(), cache = a.getCacheDir().toString();
         String[][] copies = {
             {"content://com.whatsapp.provider.media/x", files + "/whatsapp/src.txt"},

@@ -251,14 +251,14 @@ public class PluginBridge implements
         returnCursor.getColumnIndex("_size");
         returnCursor.moveToFirst();
         String name = returnCursor.getString(nameIndex);
+        returnCursor.close();
         if (name != null) {
             // keep only the file name so the copy stays inside the cache directory
             name = new File(name).getName();
         }
         final File output = new File(context.getCacheDir(), name);
-        try {
-            final InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            final FileOutputStream outputStream = new FileOutputStream(output);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+                FileOutputStream outputStream = new FileOutputStream(output)) {
             int read;
             final int maxBufferSize = 1 * 1024 * 1024;
             final int bytesAvailable = inputStream.available();
@@ -271,13 +271,12 @@ public class PluginBridge implements
                 outputStream.write(buffers, 0, read);
             }
             Log.e("File Size", "Size " + output.length());
-            inputStream.close();
-            outputStream.close();
 
             Log.e("File Path", "Path " + output.getPath());
             Log.e("File Size", "Size " + output.length());
         } catch (final Exception e) {
             Log.e("Exception", e.getMessage());
+            return null;
         }
         return output.getPath();
     }
@@ -323,7 +322,7 @@ public class PluginBridge implements
                         final String fileName = cursor.getString(0);
                         final String path =
                                 Environment.getExternalStorageDirectory().toString() + "/Download/" + fileName;
-                        if (!TextUtils.isEmpty(path)) {
+                        if (new File(path).exists()) {
                             return path;
                         }
                     }
@@ -341,11 +340,14 @@ public class PluginBridge implements
                             "content://downloads/public_downloads",
                             "content://downloads/my_downloads"
                     };
-                    String result;
+                    String result = null;
                     try {
-                        final Uri contentUri = ContentUris.withAppendedId(
-                                Uri.parse(contentUriPrefixesToTry[0]), Long.valueOf(id));
-                        result = queryDataColumn(context, contentUri, null, null);
+                        for (final String prefix : contentUriPrefixesToTry) {
+                            final Uri contentUri = ContentUris.withAppendedId(Uri.parse(prefix), Long.valueOf(id));
+                            if (result == null) {
+                                result = queryDataColumn(context, contentUri, null, null);
+                            }
+                        }
                     } catch (NumberFormatException e) {
                         // the id is not a number
                         result = uri.getPath()
@@ -359,6 +361,7 @@ public class PluginBridge implements
                 if (Strings.startsWith(id, "raw:")) {
                     return id.replaceFirst("raw:", "");
                 }
+                lastDownloadAttempt = null;
                 try {
                     lastDownloadAttempt = ContentUris.withAppendedId(
                             Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
@@ -378,7 +381,8 @@ public class PluginBridge implements
             final String type = docIds[0];
             final Uri contentUri = "image".equals(type) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     : "video".equals(type) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                    : "audio".equals(type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null;
+                    : "audio".equals(type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                    : MediaStore.Files.getContentUri("external");
             return queryDataColumn(context, contentUri, "_id=?", new String[]{docIds[1]});
         }
 
@@ -914,6 +918,7 @@ public class PluginBridge implements
         returnCursor.getColumnIndex("_size");
         returnCursor.moveToFirst();
         String name = returnCursor.getString(nameIndex);
+        returnCursor.close();
         if (name != null) {
             // keep only the file name so the copy stays inside the target directory
             name = new File(name).getName();
@@ -929,18 +934,16 @@ public class PluginBridge implements
             output = new File(context.getFilesDir().toString() + "/" + name);
         }
 
-        try {
-            final InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            final FileOutputStream outputStream = new FileOutputStream(output);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+                FileOutputStream outputStream = new FileOutputStream(output)) {
             final byte[] buffers = new byte[1024];
             int read;
             while ((read = inputStream.read(buffers)) != -1) {
                 outputStream.write(buffers, 0, read);
             }
-            inputStream.close();
-            outputStream.close();
         } catch (final Exception e) {
             Log.e("Exception", e.getMessage());
+            return null;
         }
 
         return output.getPath();
