@@ -11,12 +11,10 @@ import app.bridge.OptionFilter;
 public class ListenerAdapter implements J_2, OptionFilter {
     public final ImageReaderProxy proxy;
     public final Object target;
-    public final int kind;
 
     public ListenerAdapter(ImageReaderProxy proxy, Object target, int kind) {
         this.proxy = proxy;
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -343,8 +343,8 @@ public class PluginBridge implements
                     String result = null;
                     try {
                         for (final String prefix : contentUriPrefixesToTry) {
-                            final Uri contentUri = ContentUris.withAppendedId(Uri.parse(prefix), Long.valueOf(id));
                             if (result == null) {
+                                final Uri contentUri = ContentUris.withAppendedId(Uri.parse(prefix), Long.valueOf(id));
                                 result = queryDataColumn(context, contentUri, null, null);
                             }
                         }
