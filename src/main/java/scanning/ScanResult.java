@@ -27,21 +27,21 @@ public interface ScanResult {
 
     Rect getBoundingRect();
 
-    EmailInfo getFaceLandmark();
+    EmailInfo getEmail();
 
-    PhoneInfo getPersonName();
+    PhoneInfo getPhone();
 
-    TextPair getBoundingBox();
+    TextPair getSms();
 
     TextPair getUrl();
 
-    Payload getConfig();
+    Payload getWifi();
 
-    GeoInfo getSize();
+    GeoInfo getGeoPoint();
 
     CompositeValue getCalendarEvent();
 
     CompositeValue getContactInfo();
 
-    LicenseInfo getSensorFrame();
+    LicenseInfo getDriverLicense();
 }

@@ -69,13 +69,13 @@ public class BarcodeTest {
         assertSame(b.cornerPoints, r.getCornerPoints());
         assertEquals(new Rect(2, 1, 9, 7), r.getBoundingRect());
         EmailInfo ei = new EmailInfo(1, "address", "subject", "body");
-        assertEquals(ei, r.getFaceLandmark());
+        assertEquals(ei, r.getEmail());
         PhoneInfo pi = new PhoneInfo("number", 2);
-        assertEquals(pi, r.getPersonName());
-        assertEquals(new TextPair("message", "phoneNumber", false), r.getBoundingBox());
+        assertEquals(pi, r.getPhone());
+        assertEquals(new TextPair("message", "phoneNumber", false), r.getSms());
         assertEquals(new TextPair("title", "url", false), r.getUrl());
-        assertEquals(List.of("ssid", "password", 3), r.getConfig().values);
-        assertEquals(new GeoInfo(1.5, -2), r.getSize());
+        assertEquals(List.of("ssid", "password", 3), r.getWifi().values);
+        assertEquals(new GeoInfo(1.5, -2), r.getGeoPoint());
         assertEquals(Arrays.asList("summary", "description", "location", "organizer", "status",
                 new DateInfo("rawValue"), null), r.getCalendarEvent().values);
         List v = r.getContactInfo().values;
@@ -83,14 +83,14 @@ public class BarcodeTest {
                 ((CompositeValue) v.get(0)).values);
         assertEquals(List.of("organization", "title", List.of(pi), List.of(ei), List.of("u"),
                 List.of(new AddressInfo(4, a.lines))), v.subList(1, 7));
-        var l = r.getSensorFrame();
+        var l = r.getDriverLicense();
         for (RecordComponent x : LicenseInfo.class.getRecordComponents()) {
             assertEquals(x.getName(), x.getAccessor().invoke(l));
         }
         r = new PluginBridge(new BarcodeValue(), 0);
         for (Object o : new Object[]{r.getRawValue(), r.getRawBytes(), r.getDescription(), r.getCornerPoints(),
-                r.getBoundingRect(), r.getFaceLandmark(), r.getPersonName(), r.getBoundingBox(), r.getUrl(),
-                r.getConfig(), r.getSize(), r.getCalendarEvent(), r.getContactInfo(), r.getSensorFrame()}) {
+                r.getBoundingRect(), r.getEmail(), r.getPhone(), r.getSms(), r.getUrl(),
+                r.getWifi(), r.getGeoPoint(), r.getCalendarEvent(), r.getContactInfo(), r.getDriverLicense()}) {
             assertNull(o);
         }
     }

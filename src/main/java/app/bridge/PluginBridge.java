@@ -466,24 +466,24 @@ public class PluginBridge implements
     }
 
     @Override
-    public LicenseInfo getSensorFrame() {
-        final LicenseData sensorFrame = ((BarcodeValue) target).driverLicense;
-        if (sensorFrame != null) {
+    public LicenseInfo getDriverLicense() {
+        final LicenseData license = ((BarcodeValue) target).driverLicense;
+        if (license != null) {
             return new LicenseInfo(
-                    sensorFrame.documentType,
-                    sensorFrame.firstName,
-                    sensorFrame.middleName,
-                    sensorFrame.lastName,
-                    sensorFrame.gender,
-                    sensorFrame.addressStreet,
-                    sensorFrame.addressCity,
-                    sensorFrame.addressState,
-                    sensorFrame.addressZip,
-                    sensorFrame.licenseNumber,
-                    sensorFrame.issueDate,
-                    sensorFrame.expiryDate,
-                    sensorFrame.birthDate,
-                    sensorFrame.issuingCountry);
+                    license.documentType,
+                    license.firstName,
+                    license.middleName,
+                    license.lastName,
+                    license.gender,
+                    license.addressStreet,
+                    license.addressCity,
+                    license.addressState,
+                    license.addressZip,
+                    license.licenseNumber,
+                    license.issueDate,
+                    license.expiryDate,
+                    license.birthDate,
+                    license.issuingCountry);
         }
         return null;
     }
@@ -509,7 +509,7 @@ public class PluginBridge implements
     }
 
     @Override
-    public TextPair getBoundingBox() {
+    public TextPair getSms() {
         final SmsData it = ((BarcodeValue) target).sms;
         return it != null ? new TextPair(it.message, it.phoneNumber, false) : null;
     }
@@ -584,7 +584,7 @@ public class PluginBridge implements
     }
 
     @Override
-    public Payload getConfig() {
+    public Payload getWifi() {
         final WifiData it = ((BarcodeValue) target).wifi;
         return it != null ? new Payload(it.ssid, it.password, it.encryptionType) : null;
     }
@@ -680,7 +680,7 @@ public class PluginBridge implements
     }
 
     @Override
-    public PhoneInfo getPersonName() {
+    public PhoneInfo getPhone() {
         final PhoneData phone = ((BarcodeValue) target).phone;
         return phone != null ? new PhoneInfo(phone.number, phone.type) : null;
     }
@@ -792,12 +792,12 @@ public class PluginBridge implements
     }
 
     @Override
-    public EmailInfo getFaceLandmark() {
-        final EmailData faceLandmark = ((BarcodeValue) target).email;
-        if (faceLandmark == null) {
+    public EmailInfo getEmail() {
+        final EmailData email = ((BarcodeValue) target).email;
+        if (email == null) {
             return null;
         }
-        return new EmailInfo(faceLandmark.type, faceLandmark.address, faceLandmark.subject, faceLandmark.body);
+        return new EmailInfo(email.type, email.address, email.subject, email.body);
     }
 
     @Override
@@ -829,10 +829,10 @@ public class PluginBridge implements
     }
 
     @Override
-    public GeoInfo getSize() {
-        final GeoData size = ((BarcodeValue) target).geoPoint;
-        if (size != null) {
-            return new GeoInfo(size.lat, size.lng);
+    public GeoInfo getGeoPoint() {
+        final GeoData geoPoint = ((BarcodeValue) target).geoPoint;
+        if (geoPoint != null) {
+            return new GeoInfo(geoPoint.lat, geoPoint.lng);
         }
         return null;
     }
