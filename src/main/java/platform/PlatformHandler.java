@@ -46,12 +46,12 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
     }
 
     /**
-     * Only kinds 9, 25, 15, 12 and 13 build their own target here. Any other id leaves target null
+     * Only kinds 9, 25, 15, 12 and 13 build their own target here. Any other kind leaves target null
      * until it is assigned from outside.
      */
-    public PlatformHandler(int handlerId) {
-        this.kind = handlerId;
-        switch (handlerId) {
+    public PlatformHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 9:
                 // With accessOrder set to true, iteration runs from least to most recently
                 // accessed, and a get() moves the entry to the end. This gives LRU ordering.
@@ -81,9 +81,9 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
         this.target = new messaging.BasicChannel(messenger, "flutter/keyevent", channels.JsonCodec.INSTANCE, null);
     }
 
-    public PlatformHandler(widget.EditorView activity) {
+    public PlatformHandler(widget.EditorView editorView) {
         this.kind = 26;
-        this.target = new platformchannel.EmojiEditTextHelper(activity);
+        this.target = new platformchannel.EmojiEditTextHelper(editorView);
     }
 
     public PlatformHandler(Size resolution, Rect cropRect, int rotationDegrees) {
@@ -327,16 +327,16 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
      * is unregistered from the loader under its write lock before the flag changes. This ensures a
      * late load completion cannot act on the old state.
      */
-    public void setImmersiveEnabled(boolean enabled) {
-        emoji.EmojiTextWatcher immersiveModeHandler =
+    public void setEnabled(boolean enabled) {
+        emoji.EmojiTextWatcher watcher =
             (emoji.EmojiTextWatcher)
                 ((embedding.ReplyHandle) ((platformchannel.EmojiEditTextHelper) this.target).handle).watcher;
-        if (immersiveModeHandler.enabled == enabled) {
+        if (watcher.enabled == enabled) {
             return;
         }
-        if (immersiveModeHandler.initCallback != null) {
+        if (watcher.initCallback != null) {
             support.EmojiLoader emojiLoader = support.EmojiLoader.getInstance();
-            InitCallback initCallback = immersiveModeHandler.initCallback;
+            InitCallback initCallback = watcher.initCallback;
             emojiLoader.getClass();
             preconditions.Checks.checkNotNull(initCallback, "initCallback cannot be null");
             emojiLoader.lock.writeLock().lock();
@@ -346,12 +346,12 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
                 emojiLoader.lock.writeLock().unlock();
             }
         }
-        immersiveModeHandler.enabled = enabled;
+        watcher.enabled = enabled;
         // On enabling, the current text is reprocessed at once with the loader's present load
         // state.
         if (enabled) {
-            int metadataVersion = support.EmojiLoader.getInstance().getLoadState();
-            emoji.EmojiTextWatcher.processText(immersiveModeHandler.editText, metadataVersion);
+            int loadState = support.EmojiLoader.getInstance().getLoadState();
+            emoji.EmojiTextWatcher.processText(watcher.editText, loadState);
         }
     }
 
@@ -474,9 +474,9 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
      * with code 63. The receiving side reads it positionally, so this order must not change.
      */
     @Override
-    public void accept(Object obj, Object obj2) {
-        completion.CompletionSource completionSource = (completion.CompletionSource) obj2;
-        com.google.android.gms.common.internal.a_2 client = (gmsclient.ServiceClient) obj;
+    public void accept(Object remote, Object source) {
+        completion.CompletionSource completionSource = (completion.CompletionSource) source;
+        com.google.android.gms.common.internal.a_2 client = (gmsclient.ServiceClient) remote;
         requests.RequestParams request = (requests.RequestParams) this.target;
         binder.BaseProxy service = (gmsclient.ServiceProxy) client.q();
         gmsclient.TaskBinderCallback callback = new gmsclient.TaskBinderCallback(0, completionSource);
@@ -517,7 +517,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
      * holding it.
      */
     @Override
-    public void onResult(Object frame) {
+    public void onResult(Object result) {
         DelegateHolder holder = ((gmsclient.ApiHandle) this.target).delegate;
         tasks.Task pendingTask;
         synchronized (holder) {
@@ -683,7 +683,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
     }
 
     @Override
-    public void handleMessage(ByteBuffer message, messaging.ReplyCallback async) {
+    public void handleMessage(ByteBuffer message, messaging.ReplyCallback reply) {
         channels.MessageCodec.decodeMessage(message);
         ((dart.MessageReceiver) this.target).getClass();
     }
@@ -717,13 +717,13 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
         }
         HashMap message = (HashMap) data;
         String type = (String) message.get("type");
-        HashMap<String, Object> nmessageData = (HashMap) message.get("data");
+        HashMap<String, Object> messageData = (HashMap) message.get("data");
         // announce and tooltip read their text from the nested "data" map. tap, longPress and
         // focus read nodeId from the top-level message. Unknown types are ignored but still
         // answered below.
         switch (type) {
             case "announce": {
-                String messageStr = (String) nmessageData.get("message");
+                String messageStr = (String) messageData.get("message");
                 if (messageStr == null) {
                     break;
                 }
@@ -753,7 +753,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
                 break;
             }
             case "tooltip": {
-                String tooltipMessage = (String) nmessageData.get("message");
+                String tooltipMessage = (String) messageData.get("message");
                 if (tooltipMessage == null) {
                     break;
                 }

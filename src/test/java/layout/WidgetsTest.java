@@ -127,13 +127,13 @@ public class WidgetsTest {
         ld.initCallbacks.add(ic);
         ed.setText("hi");
         Editable t = ed.getText();
-        h.setImmersiveEnabled(true);
+        h.setEnabled(true);
         assertTrue(ld.initCallbacks.contains(ic));
-        h.setImmersiveEnabled(false);
+        h.setEnabled(false);
         assertFalse(ld.initCallbacks.contains(ic));
         assertFalse(tw.enabled);
         assertSame(t, ed.getText());
-        h.setImmersiveEnabled(true);
+        h.setEnabled(true);
         assertTrue(tw.enabled);
         assertNotSame(t, ed.getText());
         assertEquals("hi", ed.getText().toString());

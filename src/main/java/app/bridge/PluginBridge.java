@@ -286,9 +286,9 @@ public class PluginBridge implements
 
         if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
             final String docId = DocumentsContract.getDocumentId(uri);
-            final String[] docID = (String[]) Strings.split(docId, new String[]{":"}).toArray(new String[0]);
-            final String type = docID[0];
-            final String path = "/" + docID[1];
+            final String[] docIds = (String[]) Strings.split(docId, new String[]{":"}).toArray(new String[0]);
+            final String type = docIds[0];
+            final String path = "/" + docIds[1];
             String fullPath;
             if ("primary".equalsIgnoreCase(type)) {
                 fullPath = Environment.getExternalStorageDirectory().toString() + path;
@@ -300,8 +300,8 @@ public class PluginBridge implements
             fullPath = System.getenv("SECONDARY_STORAGE") + path;
             if (!new File(fullPath).exists()) {
                 // no secondary storage, fall back to EXTERNAL_STORAGE
-                final String str = System.getenv("EXTERNAL_STORAGE");
-                if (str == null || (fullPath = Helpers.concat(str, path)) == null) {
+                final String externalStorage = System.getenv("EXTERNAL_STORAGE");
+                if (externalStorage == null || (fullPath = Helpers.concat(externalStorage, path)) == null) {
                     fullPath = "";
                 }
 
@@ -376,8 +376,8 @@ public class PluginBridge implements
         }
 
         if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
-            final String docID = DocumentsContract.getDocumentId(uri);
-            final String[] docIds = (String[]) Strings.split(docID, new String[]{":"}).toArray(new String[0]);
+            final String docId = DocumentsContract.getDocumentId(uri);
+            final String[] docIds = (String[]) Strings.split(docId, new String[]{":"}).toArray(new String[0]);
             final String type = docIds[0];
             final Uri contentUri = "image".equals(type) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     : "video".equals(type) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
@@ -510,8 +510,8 @@ public class PluginBridge implements
 
     @Override
     public TextPair getSms() {
-        final SmsData it = ((BarcodeValue) target).sms;
-        return it != null ? new TextPair(it.message, it.phoneNumber, false) : null;
+        final SmsData sms = ((BarcodeValue) target).sms;
+        return sms != null ? new TextPair(sms.message, sms.phoneNumber, false) : null;
     }
 
     @Override
@@ -572,7 +572,7 @@ public class PluginBridge implements
     }
 
     @Override
-    public void onResult(Object prediction) {
+    public void onResult(Object result) {
         switch (kind) {
             case 1:
                 ((PendingAction) target).run();
@@ -585,8 +585,8 @@ public class PluginBridge implements
 
     @Override
     public Payload getWifi() {
-        final WifiData it = ((BarcodeValue) target).wifi;
-        return it != null ? new Payload(it.ssid, it.password, it.encryptionType) : null;
+        final WifiData wifi = ((BarcodeValue) target).wifi;
+        return wifi != null ? new Payload(wifi.ssid, wifi.password, wifi.encryptionType) : null;
     }
 
     @Override
@@ -784,8 +784,8 @@ public class PluginBridge implements
     @Override
     public void onMethodCall(MethodInvocation methodCall, ResultSink result) {
         if ("check".equals(methodCall.method)) {
-            final ArrayList missingPlugins = ((PlatformHandler) target).getActiveConnectionTypes();
-            ((ReplyResult) result).success(missingPlugins);
+            final ArrayList connectionTypes = ((PlatformHandler) target).getActiveConnectionTypes();
+            ((ReplyResult) result).success(connectionTypes);
         } else {
             ((ReplyResult) result).notImplemented();
         }
@@ -1019,11 +1019,11 @@ public class PluginBridge implements
         }
     }
 
-    public PluginBridge(EngineExecutor middleware) {
+    public PluginBridge(EngineExecutor messenger) {
         this.kind = 28;
 
         final SharedHandler handler = new SharedHandler();
-        final MessageChannel channel = new MessageChannel(middleware, "flutter/backgesture", StandardCodec.INSTANCE, null);
+        final MessageChannel channel = new MessageChannel(messenger, "flutter/backgesture", StandardCodec.INSTANCE, null);
         target = channel;
         channel.setHandler(handler);
     }
