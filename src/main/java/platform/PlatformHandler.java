@@ -17,6 +17,7 @@ import android.os.RemoteException;
 import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 import android.util.Size;
+import android.view.HapticFeedbackConstants;
 import android.view.Surface;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
@@ -100,35 +101,34 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
     }
 
     /**
-     * Capability 12 is NET_CAPABILITY_INTERNET. Transports 0 to 5 are cellular, wifi, bluetooth,
-     * ethernet, vpn and wifi-aware. Several labels can come back together: a VPN over wifi yields
-     * ["wifi", "vpn"] in that order.
+     * Several labels can come back together: a VPN over wifi yields ["wifi", "vpn"] in that order.
      */
     public static ArrayList getConnectionTypes(NetworkCapabilities networkCapabilities) {
         ArrayList<String> results = new ArrayList<>();
         // A null capability set, or a network without internet, reports only "none".
-        if (networkCapabilities == null || !networkCapabilities.hasCapability(12)) {
+        if (networkCapabilities == null || !networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
             results.add("none");
             return results;
         }
-        if (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(5)) {
+        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) {
             results.add("wifi");
         }
-        if (networkCapabilities.hasTransport(3)) {
+        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
             results.add("ethernet");
         }
-        if (networkCapabilities.hasTransport(4)) {
+        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
             results.add("vpn");
         }
-        if (networkCapabilities.hasTransport(0)) {
+        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             results.add("mobile");
         }
-        if (networkCapabilities.hasTransport(2)) {
+        if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
             results.add("bluetooth");
         }
         // A network with internet but none of the listed transports is reported as "other", so the
         // list is never empty.
-        if (results.isEmpty() && networkCapabilities.hasCapability(12)) {
+        if (results.isEmpty() && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
             results.add("other");
         }
         if (results.isEmpty()) {
@@ -198,7 +198,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
      */
     public CharSequence getClipboardText(platformchannel.ClipboardContentFormat requestedContentFormat) {
         embedding.HostActivity activity = (embedding.HostActivity) ((plugin.PlatformPlugin) this.target).activity;
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         if (!clipboard.hasPrimaryClip()) {
             return null;
         }
@@ -442,29 +442,27 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
     }
 
     /**
-     * The ids are HapticFeedbackConstants: 0 LONG_PRESS, 1 VIRTUAL_KEY, 3 KEYBOARD_TAP, 6
-     * CONTEXT_CLICK and 4 CLOCK_TICK. CONTEXT_CLICK needs API 23, so HEAVY_IMPACT does nothing on
-     * older devices.
+     * CONTEXT_CLICK needs API 23, so HEAVY_IMPACT does nothing on older devices.
      */
     public void performHapticFeedback(platformchannel.HapticFeedbackType feedbackType) {
         View view = ((embedding.HostActivity) ((plugin.PlatformPlugin) this.target).activity).getWindow().getDecorView();
         switch (feedbackType) {
             case STANDARD:
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 break;
             case LIGHT_IMPACT:
-                view.performHapticFeedback(1);
+                view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 break;
             case MEDIUM_IMPACT:
-                view.performHapticFeedback(3);
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 break;
             case HEAVY_IMPACT:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    view.performHapticFeedback(6);
+                    view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK);
                 }
                 break;
             case SELECTION_CLICK:
-                view.performHapticFeedback(4);
+                view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
                 break;
         }
     }
@@ -749,7 +747,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
                     break;
                 }
                 io.flutter.view.b_2 bridge = (io.flutter.view.b_2) handler.accessibilityBridge;
-                ((io.flutter.view.q_2) bridge.a).f(nodeId.intValue(), 2);
+                ((io.flutter.view.q_2) bridge.a).f(nodeId.intValue(), AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
                 break;
             }
             case "tooltip": {
@@ -759,12 +757,12 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
                 }
                 io.flutter.view.b_2 bridge = (io.flutter.view.b_2) handler.accessibilityBridge;
                 // From API 28 nothing is sent for tooltips. Below that, the text goes out in a
-                // TYPE_WINDOW_STATE_CHANGED event, which has type 32.
+                // TYPE_WINDOW_STATE_CHANGED event.
                 if (Build.VERSION.SDK_INT >= 28) {
                     break;
                 } else {
                     io.flutter.view.q_2 delegate = (io.flutter.view.q_2) bridge.a;
-                    AccessibilityEvent e = delegate.c(0, 32);
+                    AccessibilityEvent e = delegate.c(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                     List<CharSequence> eventText = e.getText();
                     eventText.add(tooltipMessage);
                     delegate.g(e);
@@ -777,7 +775,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
                     break;
                 }
                 io.flutter.view.b_2 bridge = (io.flutter.view.b_2) handler.accessibilityBridge;
-                ((io.flutter.view.q_2) bridge.a).f(nodeId.intValue(), 1);
+                ((io.flutter.view.q_2) bridge.a).f(nodeId.intValue(), AccessibilityEvent.TYPE_VIEW_CLICKED);
                 break;
             }
             case "focus": {
@@ -786,7 +784,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
                     break;
                 }
                 io.flutter.view.b_2 bridge = (io.flutter.view.b_2) handler.accessibilityBridge;
-                ((io.flutter.view.q_2) bridge.a).f(nodeId.intValue(), 8);
+                ((io.flutter.view.q_2) bridge.a).f(nodeId.intValue(), AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 break;
             }
         }
