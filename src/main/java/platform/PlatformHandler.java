@@ -197,7 +197,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
      * returns null.
      */
     public CharSequence getClipboardText(platformchannel.ClipboardContentFormat requestedContentFormat) {
-        embedding.HostActivity activity = (embedding.HostActivity) ((plugin.PlatformPlugin) this.target).activity;
+        android.app.Activity activity = ((plugin.PlatformPlugin) this.target).activity;
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         if (!clipboard.hasPrimaryClip()) {
             return null;
@@ -330,14 +330,13 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
     public void setEnabled(boolean enabled) {
         emoji.EmojiTextWatcher watcher =
             (emoji.EmojiTextWatcher)
-                ((embedding.ReplyHandle) ((platformchannel.EmojiEditTextHelper) this.target).handle).watcher;
+                ((platformchannel.EmojiEditTextHelper) this.target).handle.watcher;
         if (watcher.enabled == enabled) {
             return;
         }
         if (watcher.initCallback != null) {
             support.EmojiLoader emojiLoader = support.EmojiLoader.getInstance();
             InitCallback initCallback = watcher.initCallback;
-            emojiLoader.getClass();
             preconditions.Checks.checkNotNull(initCallback, "initCallback cannot be null");
             emojiLoader.lock.writeLock().lock();
             try {
@@ -445,7 +444,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
      * CONTEXT_CLICK needs API 23, so HEAVY_IMPACT does nothing on older devices.
      */
     public void performHapticFeedback(platformchannel.HapticFeedbackType feedbackType) {
-        View view = ((embedding.HostActivity) ((plugin.PlatformPlugin) this.target).activity).getWindow().getDecorView();
+        View view = ((plugin.PlatformPlugin) this.target).activity.getWindow().getDecorView();
         switch (feedbackType) {
             case STANDARD:
                 view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
@@ -520,7 +519,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
         tasks.Task pendingTask;
         synchronized (holder) {
             holder.busy = false;
-            pendingTask = (tasks.Task) (((support.TaskHolder) holder.source).task);
+            pendingTask = ((support.TaskHolder) holder.source).task;
         }
         if (pendingTask != null) {
             ((gmsclient.TaskReporter) holder.callback).report(pendingTask, 2441);
@@ -683,7 +682,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
     @Override
     public void handleMessage(ByteBuffer message, messaging.ReplyCallback reply) {
         channels.MessageCodec.decodeMessage(message);
-        ((dart.MessageReceiver) this.target).getClass();
+        java.util.Objects.requireNonNull((dart.MessageReceiver) this.target);
     }
 
     /**
@@ -709,7 +708,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
     public void handleAccessibilityMessage(Object data, embedding.ReplyHandle result) {
         // Without a bridge the reply is still sent, so the Dart side is not left waiting.
         AccessibilityChannel handler = (AccessibilityChannel) this.target;
-        if (((io.flutter.view.b_2) handler.accessibilityBridge) == null) {
+        if (handler.accessibilityBridge == null) {
             result.reply(null);
             return;
         }
@@ -725,11 +724,10 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
                 if (messageStr == null) {
                     break;
                 }
-                io.flutter.view.b_2 bridge = (io.flutter.view.b_2) handler.accessibilityBridge;
+                io.flutter.view.b_2 bridge = handler.accessibilityBridge;
                 // From API 36, announceForAccessibility is deprecated. A warning is logged, but
                 // the announcement is still made.
                 if (Build.VERSION.SDK_INT >= 36) {
-                    bridge.getClass();
                     String legacyAnnouncementMessage =
                         "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic"
                             + " properties for a more robust and accessible user experience.\nFlutter: If you are unsure why"
@@ -738,7 +736,7 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
                             + " documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)";
                     android.util.Log.w("AccessibilityBridge", legacyAnnouncementMessage);
                 }
-                ((io.flutter.view.q_2) bridge.a).a.announceForAccessibility(messageStr);
+                bridge.a.a.announceForAccessibility(messageStr);
                 break;
             }
             case "longPress": {
@@ -746,8 +744,8 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
                 if (nodeId == null) {
                     break;
                 }
-                io.flutter.view.b_2 bridge = (io.flutter.view.b_2) handler.accessibilityBridge;
-                ((io.flutter.view.q_2) bridge.a).f(nodeId.intValue(), AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
+                io.flutter.view.b_2 bridge = handler.accessibilityBridge;
+                bridge.a.f(nodeId.intValue(), AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
                 break;
             }
             case "tooltip": {
@@ -755,13 +753,13 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
                 if (tooltipMessage == null) {
                     break;
                 }
-                io.flutter.view.b_2 bridge = (io.flutter.view.b_2) handler.accessibilityBridge;
+                io.flutter.view.b_2 bridge = handler.accessibilityBridge;
                 // From API 28 nothing is sent for tooltips. Below that, the text goes out in a
                 // TYPE_WINDOW_STATE_CHANGED event.
                 if (Build.VERSION.SDK_INT >= 28) {
                     break;
                 } else {
-                    io.flutter.view.q_2 delegate = (io.flutter.view.q_2) bridge.a;
+                    io.flutter.view.q_2 delegate = bridge.a;
                     AccessibilityEvent e = delegate.c(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                     List<CharSequence> eventText = e.getText();
                     eventText.add(tooltipMessage);
@@ -774,8 +772,8 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
                 if (nodeId == null) {
                     break;
                 }
-                io.flutter.view.b_2 bridge = (io.flutter.view.b_2) handler.accessibilityBridge;
-                ((io.flutter.view.q_2) bridge.a).f(nodeId.intValue(), AccessibilityEvent.TYPE_VIEW_CLICKED);
+                io.flutter.view.b_2 bridge = handler.accessibilityBridge;
+                bridge.a.f(nodeId.intValue(), AccessibilityEvent.TYPE_VIEW_CLICKED);
                 break;
             }
             case "focus": {
@@ -783,8 +781,8 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
                 if (nodeId == null) {
                     break;
                 }
-                io.flutter.view.b_2 bridge = (io.flutter.view.b_2) handler.accessibilityBridge;
-                ((io.flutter.view.q_2) bridge.a).f(nodeId.intValue(), AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                io.flutter.view.b_2 bridge = handler.accessibilityBridge;
+                bridge.a.f(nodeId.intValue(), AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 break;
             }
         }

@@ -16,13 +16,11 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.window.BackEvent;
 
 import androidx.camera.core.impl.A_2;
 import androidx.camera.core.impl.U_2;
 import androidx.camera.core.impl.c_2;
-import androidx.camera.core.impl.s_2;
 import androidx.camera.core.impl.z;
 
 import com.dexterous.flutterlocalnotifications.i_2;
@@ -248,7 +246,6 @@ public class PluginBridge implements
         final HostActivity context = (HostActivity) target;
         final Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null);
         final int nameIndex = returnCursor.getColumnIndex("_display_name");
-        returnCursor.getColumnIndex("_size");
         returnCursor.moveToFirst();
         String name = returnCursor.getString(nameIndex);
         returnCursor.close();
@@ -304,8 +301,6 @@ public class PluginBridge implements
                 if (externalStorage == null || (fullPath = Helpers.concat(externalStorage, path)) == null) {
                     fullPath = "";
                 }
-
-                new File(fullPath).exists();
             }
 
             return !fullPath.equals("") ? fullPath : null;
@@ -541,8 +536,8 @@ public class PluginBridge implements
 
     @Override
     public int getRightBound(View view) {
-        final ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        return view.getRight() + ((ItemLayoutParams) view.getLayoutParams()).decorInsets.right + layoutParams.rightMargin;
+        final ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
+        return view.getRight() + layoutParams.decorInsets.right + layoutParams.rightMargin;
     }
 
     @Override
@@ -611,8 +606,8 @@ public class PluginBridge implements
 
     @Override
     public int getLeftBound(View view) {
-        final ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        return view.getLeft() - ((ItemLayoutParams) view.getLayoutParams()).decorInsets.left - layoutParams.leftMargin;
+        final ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
+        return view.getLeft() - layoutParams.decorInsets.left - layoutParams.leftMargin;
     }
 
     @Override
@@ -785,7 +780,7 @@ public class PluginBridge implements
     public void onMethodCall(MethodInvocation methodCall, ResultSink result) {
         if ("check".equals(methodCall.method)) {
             final ArrayList connectionTypes = ((PlatformHandler) target).getActiveConnectionTypes();
-            ((ReplyResult) result).success(connectionTypes);
+            result.success(connectionTypes);
         } else {
             ((ReplyResult) result).notImplemented();
         }
@@ -818,7 +813,7 @@ public class PluginBridge implements
             return false;
         }
         // the opened menu has to be a submenu with an item
-        ((SubMenuModel) menu).item.getClass();
+        Objects.requireNonNull(((SubMenuModel) menu).item);
         final MenuCallback cb = helper.callback;
         return cb != null ? cb.onOpenSubMenu(menu) : false;
     }
@@ -879,11 +874,9 @@ public class PluginBridge implements
     public String toString() {
         switch (kind) {
             case 15:
-                return "<" + (String) target + ">";
-            case 16: {
-                final String value = "Value: " + (s_2) target;
-                return "[Result: <" + value + ">]";
-            }
+                return "<" + target + ">";
+            case 16:
+                return "[Result: <Value: " + target + ">]";
             default:
                 return super.toString();
         }
@@ -915,7 +908,6 @@ public class PluginBridge implements
                 "_size"
         }, null, null, null);
         final int nameIndex = returnCursor.getColumnIndex("_display_name");
-        returnCursor.getColumnIndex("_size");
         returnCursor.moveToFirst();
         String name = returnCursor.getString(nameIndex);
         returnCursor.close();
@@ -989,9 +981,8 @@ public class PluginBridge implements
 
     public UiState getCurrentState() {
         final MutableState state = (MutableState) target;
-        final PluginBridge marker = Symbols.NULL_MARKER;
         final Object current = MutableState.VALUE_UPDATER.get(state);
-        return (UiState) (current == marker ? null : current);
+        return (UiState) (current == Symbols.NULL_MARKER ? null : current);
     }
 
     public PluginBridge(ServiceApi unused, ServiceRequest pendingResult) {
