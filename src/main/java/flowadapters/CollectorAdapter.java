@@ -1,7 +1,7 @@
 package flowadapters;
 
-import coroutines.Continuation;
-import flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // Passes each value on to the wrapped collector.
 public class CollectorAdapter implements FlowCollector {

@@ -37,7 +37,7 @@ import widget.InitCallback;
  * kind throws ClassCastException.
  */
 public final class PlatformHandler implements futures.FutureCallback, androidx.camera.core.impl.ImageReaderProxy, tasks.SuccessListener, tasks.RemoteCall, androidx.camera.core.impl.o_2, fonts.ContentQueryWrapper, messaging.MessageHandler,
-        suppliers.Supplier, flow.Flow, channels.MessageHandler {
+        suppliers.Supplier, kotlinx.coroutines.flow.Flow, channels.MessageHandler {
     public final int kind;
     public Object target;
 
@@ -183,13 +183,13 @@ public final class PlatformHandler implements futures.FutureCallback, androidx.c
      * from the source is replaced with Unit.
      */
     @Override
-    public Object collect(flow.FlowCollector collector, coroutines.Continuation continuation) {
+    public Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         flowadapters.CollectorAdapter adapter = new flowadapters.CollectorAdapter(collector, 0);
         Object result = ((SourceFlow) this.target).collect(adapter, continuation);
-        if (result == intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return kotlinbase.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

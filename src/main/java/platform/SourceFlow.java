@@ -2,12 +2,12 @@ package platform;
 
 import java.util.List;
 
-import coroutines.Continuation;
-import flow.FlowCollector;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // A flow of the given values; collecting stops where the collector suspends.
-public class SourceFlow implements flow.Flow {
+public class SourceFlow implements kotlinx.coroutines.flow.Flow {
     private final List values;
 
     public SourceFlow(List values) {

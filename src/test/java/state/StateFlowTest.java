@@ -4,17 +4,17 @@ import static org.junit.Assert.*;
 
 import androidx.camera.core.impl.s_2;
 import app.bridge.PluginBridge;
-import branches.NoMatchingBranchError;
 import concurrent.Completer;
 import flow.MutableState;
 import futures.FutureChain;
 import futures.ListFuture;
-import intrinsics.CoroutineSingletons;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import kotlinbase.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import org.junit.Test;
 import platform.PlatformHandler;
 import platform.ResourceHolder;
@@ -46,7 +46,7 @@ public class StateFlowTest {
     public void updateStateFromPlainStateThrows() {
         PluginBridge b = new PluginBridge(25);
         b.updateState(new UiState(1));
-        assertThrows(NoMatchingBranchError.class, () -> b.updateState(new LevelState(2)));
+        assertThrows(NoWhenBranchMatchedException.class, () -> b.updateState(new LevelState(2)));
     }
 
     @Test

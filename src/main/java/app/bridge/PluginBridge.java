@@ -47,8 +47,6 @@ import barcode.SmsData;
 import barcode.UrlData;
 import barcode.WifiData;
 
-import branches.NoMatchingBranchError;
-
 import callbacks.LayoutCallback;
 
 import checks.StateChecks;
@@ -138,8 +136,6 @@ import symbols.Symbols;
 import tasks.SuccessListener;
 import tasks.TaskSource;
 
-import text.Strings;
-
 import validation.Arguments;
 
 import values.AddressInfo;
@@ -156,6 +152,9 @@ import widget.IndexListener;
 
 import windowinfo.ConsumerHandler;
 import windowinfo.ListenerSubscription;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -283,7 +282,7 @@ public class PluginBridge implements
 
         if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
             final String docId = DocumentsContract.getDocumentId(uri);
-            final String[] docIds = (String[]) Strings.split(docId, new String[]{":"}).toArray(new String[0]);
+            final String[] docIds = StringsKt.split(docId, new String[]{":"}, false, 0).toArray(new String[0]);
             final String type = docIds[0];
             final String path = "/" + docIds[1];
             String fullPath;
@@ -328,7 +327,7 @@ public class PluginBridge implements
                 }
                 final String id = DocumentsContract.getDocumentId(uri);
                 if (!TextUtils.isEmpty(id)) {
-                    if (Strings.startsWith(id, "raw:")) {
+                    if (StringsKt.startsWith(id, "raw:", false)) {
                         return id.replaceFirst("raw:", "");
                     }
                     final String[] contentUriPrefixesToTry = {
@@ -353,7 +352,7 @@ public class PluginBridge implements
                 }
             } else {
                 final String id = DocumentsContract.getDocumentId(uri);
-                if (Strings.startsWith(id, "raw:")) {
+                if (StringsKt.startsWith(id, "raw:", false)) {
                     return id.replaceFirst("raw:", "");
                 }
                 lastDownloadAttempt = null;
@@ -372,7 +371,7 @@ public class PluginBridge implements
 
         if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
             final String docId = DocumentsContract.getDocumentId(uri);
-            final String[] docIds = (String[]) Strings.split(docId, new String[]{":"}).toArray(new String[0]);
+            final String[] docIds = StringsKt.split(docId, new String[]{":"}, false, 0).toArray(new String[0]);
             final String type = docIds[0];
             final Uri contentUri = "image".equals(type) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     : "video".equals(type) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
@@ -431,7 +430,7 @@ public class PluginBridge implements
                         nextState = newState;
                     }
                 } else if (!(nextState instanceof TerminalState)) {
-                    throw new NoMatchingBranchError();
+                    throw new NoWhenBranchMatchedException();
                 }
             } else {
                 nextState = newState;

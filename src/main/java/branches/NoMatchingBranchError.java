@@ -1,4 +1,0 @@
-package branches;
-
-public class NoMatchingBranchError extends RuntimeException {
-}

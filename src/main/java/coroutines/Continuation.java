@@ -1,4 +1,0 @@
-package coroutines;
-
-public interface Continuation {
-}

@@ -1,5 +1,0 @@
-package flow;
-
-public interface Flow {
-    Object collect(FlowCollector collector, coroutines.Continuation continuation);
-}
